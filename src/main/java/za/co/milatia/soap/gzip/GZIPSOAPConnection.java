@@ -40,16 +40,14 @@ public class GZIPSOAPConnection extends SOAPConnection {
             bis = new ByteArrayInputStream(message_content);
             
             HttpClient client = new HttpClient();
-            // The endpoint argument to is only printed; every call posts to this fixed URL.
-            PostMethod method = new PostMethod("http://localhost:8080/httpclienttest/body");
+            PostMethod method = new PostMethod(to.toString());
             method.setRequestHeader("Content-Encoding","GZIP");
             method.setRequestBody(bis);
             // Chunked transfer, so no Content-Length header is computed from the compressed array.
             method.setRequestContentLength(EntityEnclosingMethod.CONTENT_LENGTH_CHUNKED);
             client.executeMethod(method);
             
-            // The reply is built from the request body stream, not the server response.
-            InputStream is = method.getRequestBody();
+            InputStream is = method.getResponseBodyAsStream();
             return MessageFactory.newInstance().createMessage(new MimeHeaders(), is);
         } catch (Exception e) {
             e.printStackTrace();
