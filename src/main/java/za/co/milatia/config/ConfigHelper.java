@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -20,7 +21,12 @@ public class ConfigHelper {
     public static Properties getFromURL(String location) throws IOException {
         URL url = new URL(location);
         Properties p = new Properties();
-        p.load(new BufferedInputStream(url.openStream()));
+        InputStream is = new BufferedInputStream(url.openStream());
+        try {
+            p.load(is);
+        } finally {
+            is.close();
+        }
         return p;
     }
 
@@ -41,12 +47,18 @@ public class ConfigHelper {
         File f = new File(filePath);
         // A path that exists but is unreadable is treated as absent and looked up on the classpath
         // instead.
+        InputStream is;
         if (f.exists() && f.canRead()) {
-            p.load(new BufferedInputStream(new FileInputStream(f)));
+            is = new BufferedInputStream(new FileInputStream(f));
         } else {
             // Falls back to the system class loader, not this class's loader; a missing resource
             // yields a null stream, so the load fails rather than returning empty properties.
-            p.load(new BufferedInputStream(p.getClass().getClassLoader().getSystemResourceAsStream(filePath)));
+            is = new BufferedInputStream(p.getClass().getClassLoader().getSystemResourceAsStream(filePath));
+        }
+        try {
+            p.load(is);
+        } finally {
+            is.close();
         }
             
         return p;

@@ -20,6 +20,9 @@ public class Finder {
         // The filter applies to subdirectories too, so a filter rejecting directories stops
         // recursion at that level.
         File[] content = ((filter == null) ? directory.listFiles() : directory.listFiles(filter));
+        if (content == null) {
+            throw new IOException("Cannot list directory: " + directory);
+        }
         for (int i=0; i<content.length; ++i) {
             if (content[i].isDirectory()) {
                 result.addAll(listFilesRecursively(content[i], filter));

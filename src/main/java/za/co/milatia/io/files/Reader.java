@@ -1,5 +1,6 @@
 package za.co.milatia.io.files;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,8 +12,11 @@ public class Reader {
         // Sizes the buffer from the file length, so files over the int range cannot be
         // represented.
         byte[] content = new byte[(int) f.length()];
-        fis.read(content);
-        fis.close();
+        try {
+            new DataInputStream(fis).readFully(content);
+        } finally {
+            fis.close();
+        }
         // Decodes with the platform default charset.
         return new String(content);
     }

@@ -10,8 +10,11 @@ public class Writer {
         FileOutputStream fos = new FileOutputStream(f);
         // Encodes with the platform default charset, so pairing with Reader round-trips only on
         // the same platform.
-        fos.write(message.getBytes());
-        fos.close();
+        try {
+            fos.write(message.getBytes());
+        } finally {
+            fos.close();
+        }
     }
     
 }

@@ -45,10 +45,14 @@ public class GZIPSOAPConnection extends SOAPConnection {
             method.setRequestBody(bis);
             // Chunked transfer, so no Content-Length header is computed from the compressed array.
             method.setRequestContentLength(EntityEnclosingMethod.CONTENT_LENGTH_CHUNKED);
-            client.executeMethod(method);
-            
-            InputStream is = method.getResponseBodyAsStream();
-            return MessageFactory.newInstance().createMessage(new MimeHeaders(), is);
+            try {
+                client.executeMethod(method);
+                
+                InputStream is = new ByteArrayInputStream(method.getResponseBody());
+                return MessageFactory.newInstance().createMessage(new MimeHeaders(), is);
+            } finally {
+                method.releaseConnection();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // Every failure, including HTTP errors, surfaces as SOAPException wrapping the cause.

@@ -39,6 +39,14 @@ public class FilesTest {
         new Finder().listFilesRecursively(folder.newFile("plain.txt"), null);
     }
 
+    @Test(expected = IOException.class)
+    public void finderReportsAFolderItCannotList() throws Exception {
+        File unlistable = new File(folder.getRoot().getPath()) {
+            public File[] listFiles() { return null; }
+        };
+        new Finder().listFilesRecursively(unlistable, null);
+    }
+
     @Test
     public void writerThenReaderGivesBackTheText() throws Exception {
         File f = folder.newFile("text.txt");
