@@ -28,7 +28,6 @@ public class GZIPSOAPConnection extends SOAPConnection {
         System.out.println("Object : " + to);
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ByteArrayInputStream bis;
             // The whole message is compressed into memory before sending, so memory use grows with
             // message size.
             GZIPOutputStream zos = new GZIPOutputStream(bos);
@@ -36,13 +35,11 @@ public class GZIPSOAPConnection extends SOAPConnection {
             // finish writes the GZIP trailer; without it the buffered bytes would be an incomplete
             // stream.
             zos.finish();
-            byte[] message_content = bos.toByteArray();
-            bis = new ByteArrayInputStream(message_content);
             
             HttpClient client = new HttpClient();
             PostMethod method = new PostMethod(to.toString());
             method.setRequestHeader("Content-Encoding","GZIP");
-            method.setRequestBody(bis);
+            method.setRequestBody(new ByteArrayInputStream(bos.toByteArray()));
             // Chunked transfer, so no Content-Length header is computed from the compressed array.
             method.setRequestContentLength(EntityEnclosingMethod.CONTENT_LENGTH_CHUNKED);
             try {
