@@ -53,7 +53,7 @@ public class ConfigHelper {
         } else {
             // Falls back to the system class loader, not this class's loader; a missing resource
             // yields a null stream, so the load fails rather than returning empty properties.
-            is = new BufferedInputStream(p.getClass().getClassLoader().getSystemResourceAsStream(filePath));
+            is = new BufferedInputStream(ClassLoader.getSystemResourceAsStream(filePath));
         }
         try {
             p.load(is);
